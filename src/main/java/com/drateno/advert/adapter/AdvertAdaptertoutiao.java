@@ -555,7 +555,7 @@ public class AdvertAdaptertoutiao extends AdapterAdvertBase {
                 public void onAdClose() {
                     YLog.d(TAG + "FullScreenVideoAd onAdClose");
                     if (getInterstitialCallback() != null) {
-                        getIntersititalCallback().onEvent(0, getAdvertCode());
+                        getInterstitialCallback().onEvent(0, getAdvertCode());
                     }
                 }
 
