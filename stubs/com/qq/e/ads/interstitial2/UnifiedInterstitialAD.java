@@ -53,6 +53,5 @@ public class UnifiedInterstitialAD {
     }
 
     public void destroy() {
-        loaded = false;
     }
 }
