@@ -135,9 +135,11 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
     @Override
     public void onDestroy(Activity activity) {
 
-        // The native view is destroyed but not set to null.
+        // The native view is destroyed and set to null, so a later show reports the not-cached
+        // error instead of adding a destroyed view to this activity's container.
         if (nativeExpressAdView != null) {
             nativeExpressAdView.destroy();
+            nativeExpressAdView = null;
         }
 
         // Closed before destroy and set to null, so a later show reports the not-cached error
@@ -147,10 +149,16 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
             interstitialAdV2.destroy();
             interstitialAdV2 = null;
         }
+        // A later initInterstitialAd builds the interstitial again for the next activity.
+        setInterInitialized(false);
 
-        // The banner view is destroyed but not set to null.
+        // The banner view is destroyed and dropped with its loaded flag; a later initBannerAd
+        // builds and loads a new one.
         if (unifiedBannerView != null) {
             unifiedBannerView.destroy();
+            unifiedBannerView = null;
+            setBannerLoaded(false);
+            setBannerInitialized(false);
         }
     }
 
@@ -668,8 +676,8 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
 
     @Override
     public void showSplashAdvert(final Activity activity, final Yodo1AdCallback callback) {
-        // The SDK is initialized first; repeated calls succeed at once. If init fails it is only
-        // logged and the splash callback gets no event.
+        // The SDK is initialized first; repeated calls succeed at once. If init fails the splash
+        // callback gets the error.
         initSdk(activity, new Yodo1AdInitializeCallback() {
             @Override
             public void onInitializeSuccess(String channelCode) {
@@ -741,6 +749,7 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
             @Override
             public void onInitializeFailed(int errorCode, int internalErrorCode, String adErrorMsg, String channelCode) {
                 YLog.d(TAG + "SplashAD onInitializeFailed, adErrorMsg: " + adErrorMsg);
+                callback.onAdError(errorCode, adErrorMsg, getAdvertCode());
             }
         });
     }
@@ -752,8 +761,15 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
         }
 
         String bannerInterval = Yodo1OnlineConfig.getInstance().getConfigParam("Platform_AdsRefreshInterval", "15");
-        // Refresh interval in seconds from online config, default "15".
-        int refreshInterval = Integer.parseInt(bannerInterval);
+        // Refresh interval in seconds from online config, default "15". Non-numeric text falls
+        // back to 15.
+        int refreshInterval;
+        try {
+            refreshInterval = Integer.parseInt(bannerInterval);
+        } catch (NumberFormatException e) {
+            refreshInterval = 15;
+            YLog.w("gdt refreshInterval exception, default data will be used");
+        }
 
         // V2 is tried first; V1 is used only when no V2 id is configured. Init fails only when
         // both ids are empty.
@@ -847,13 +863,14 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
     public void removeBanner(Activity activity) {
         YLog.d(TAG + "Remove banner ad...");
         // Remove clears the loaded flag and destroys the V2 view; a later show then reports an
-        // error.
+        // error until initBannerAd builds and loads a new one.
         setBannerLoaded(false);
         if (isUseBannerV2) {
             if (unifiedBannerView != null) {
                 Yodo1BannerAlign.removeYodo1BannerLayout(activity, unifiedBannerView);
                 unifiedBannerView.destroy();
                 unifiedBannerView = null;
+                setBannerInitialized(false);
             }
         }
     }

@@ -358,9 +358,9 @@ public class AdvertAdaptertoutiao extends AdapterAdvertBase {
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
                     .build();
+            isLoading = true;
             //请求广告
             adNative.loadRewardVideoAd(adSlot, rewardAdLister);
-            isLoading = true;
         }else{
             YLog.d("Toutiao reward video is loading");
         }
@@ -374,6 +374,8 @@ public class AdvertAdaptertoutiao extends AdapterAdvertBase {
         @Override
         public void onError(int code, String message) {
             YLog.d(TAG + "RewardVideoAd onError code: " + code + ", message: " + message);
+            // The failed load is no longer in flight, so the next reload requests again.
+            isLoading = false;
             if (getReloadVideoCallback() != null) {
                 getReloadVideoCallback().onReloadFailed(6, code, message, getAdvertCode());
             }

@@ -140,7 +140,7 @@ public class AdvertAdaptergdtTest {
     }
 
     @Test
-    public void bannerV2IsPlacedByAlignOnEveryShowUntilRemoved() throws Exception {
+    public void bannerV2IsPlacedByAlignOnEveryShowUntilRemovedAndInitAgain() throws Exception {
         config("", "", APP_ID + ", 'ad_gdt_banner_id_v2': '40'", "");
         adapter.initSdk(activity, log);
         adapter.initBannerAd(activity, log);
@@ -154,14 +154,18 @@ public class AdvertAdaptergdtTest {
         assertSame(content, banner.getParent());
         adapter.removeBanner(activity);
         adapter.showBanner(activity, log);
-        assertEquals(List.of("onInitializeSuccess gdt", "onInitializeSuccess gdt", "onEvent 4 gdt", "onEvent 4 gdt",
-                "onAdError 0 gdt"), log.take());
         assertNull(banner.getParent());
+        adapter.initBannerAd(activity, log);
+        adapter.showBanner(activity, log);
+        assertEquals(List.of("onInitializeSuccess gdt", "onInitializeSuccess gdt", "onEvent 4 gdt", "onEvent 4 gdt",
+                "onAdError 0 gdt", "onInitializeSuccess gdt", "onEvent 4 gdt"), log.take());
+        assertEquals(Gravity.TOP | Gravity.LEFT, ((FrameLayout.LayoutParams) content.getChildAt(content.getChildCount() - 1).getLayoutParams()).gravity);
     }
 
     @Test
-    public void bannerV1OnlyInitsAndNoIdFailsInit() throws Exception {
-        config("", "", APP_ID + ", 'ad_gdt_banner_id': '41'", "");
+    public void bannerV1OnlyInitsWhateverTheIntervalAndNoIdFailsInit() throws Exception {
+        Yodo1OnlineConfig.getInstance().setOnlineParams("{'Platform_AdsRefreshInterval': 'often',"
+                + "'Platform_BannerAd': {'gdt': {" + APP_ID + ", 'ad_gdt_banner_id': '41'}}}");
         adapter.initSdk(activity, log);
         adapter.initBannerAd(activity, log);
         adapter.showBanner(activity, log);

@@ -76,7 +76,7 @@ public class AdvertAdaptertoutiaoTest {
     }
 
     @Test
-    public void rewardedVideoLoadsOnceAndShowsOnce() throws Exception {
+    public void rewardedVideoLoadsOnceShowsOnceAndLoadsAgainAfterAFailedLoad() throws Exception {
         config("", APP_ID + ", 'ad_toutiao_video_id': '90'", "", "");
         adapter.initSdk(activity, log);
         adapter.initVideoAd(activity, log);
@@ -87,10 +87,18 @@ public class AdvertAdaptertoutiaoTest {
         adapter.showVideoAdvert(activity, log);
         assertFalse(adapter.videoAdvertIsLoaded(activity));
         config("", APP_ID, "", "");
-        new AdvertAdaptertoutiao().initVideoAd(activity, log);
+        AdvertAdaptertoutiao unconfigured = new AdvertAdaptertoutiao();
+        unconfigured.initSdk(activity, log);
+        unconfigured.initVideoAd(activity, log);
+        unconfigured.reloadVideoAdvert(activity, log);
+        config("", APP_ID + ", 'ad_toutiao_video_id': '90'", "", "");
+        unconfigured.initVideoAd(activity, log);
+        unconfigured.reloadVideoAdvert(activity, log);
+        assertTrue(unconfigured.videoAdvertIsLoaded(activity));
         assertEquals(List.of("onInitializeSuccess Toutiao", "onInitializeSuccess Toutiao", "onReloadSuccess Toutiao",
                 "onEvent 4 Toutiao", "onEvent 5 Toutiao", "onEvent 0 Toutiao", "onAdError 2 Toutiao",
-                "onInitializeFailed 5 Toutiao"), log.take());
+                "onInitializeSuccess Toutiao", "onInitializeFailed 5 Toutiao", "onReloadFailed 6 Toutiao",
+                "onInitializeSuccess Toutiao", "onReloadSuccess Toutiao"), log.take());
     }
 
     @Test
