@@ -224,7 +224,7 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
             FrameLayout rootView = activity.findViewById(android.R.id.content);
             container = new RelativeLayout(activity);
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             container.setLayoutParams(params1);
             rootView.addView(container);
 
@@ -274,7 +274,7 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
                 nativeExpressAdView.setAdSize(adSize);
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 nativeExpressAdView.setLayoutParams(params);
                 // A view can have only one parent, so it is detached before being added to the
                 // container.
@@ -701,7 +701,7 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
                 }
 
                 YLog.d(TAG + "Showing splash ad...");
-                ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup container = activity.findViewById(android.R.id.content);
                 // The splash is attached to the activity's content root and shows itself once
                 // fetched.
                 new SplashAD(activity, container, APP_ID, SPLASH_ID, new SplashADListener() {
