@@ -223,9 +223,9 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
         if (isNativeInterstitialAd()) {
             FrameLayout rootView = activity.findViewById(android.R.id.content);
             container = new RelativeLayout(activity);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            container.setLayoutParams(params1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            container.setLayoutParams(params);
             rootView.addView(container);
 
             // Orientation is read only here. The size stays fixed if the screen rotates later:
@@ -730,8 +730,8 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
                     }
 
                     @Override
-                    public void onADTick(long l) {
-                        YLog.d(TAG + "SplashAD onADTick, l: " + l);
+                    public void onADTick(long millisUntilFinished) {
+                        YLog.d(TAG + "SplashAD onADTick, millisUntilFinished: " + millisUntilFinished);
                     }
 
                     @Override
@@ -740,8 +740,8 @@ public class AdvertAdaptergdt extends AdapterAdvertBase {
                     }
 
                     @Override
-                    public void onADLoaded(long l) {
-                        YLog.d(TAG + "SplashAD onADLoaded, l: " + l);
+                    public void onADLoaded(long expireTimestamp) {
+                        YLog.d(TAG + "SplashAD onADLoaded, expireTimestamp: " + expireTimestamp);
                     }
                 }, fetchDelay).fetchAndShowIn(container);
             }

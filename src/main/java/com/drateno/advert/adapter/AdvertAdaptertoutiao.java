@@ -781,8 +781,8 @@ public class AdvertAdaptertoutiao extends AdapterAdvertBase {
     private TTAdNative.NativeExpressAdListener nativeExpressAdListener = new TTAdNative.NativeExpressAdListener() {
 
         @Override
-        public void onError(int i, String s) {
-            YLog.d(TAG + "BannerAd onError, i: " + i + ", s: " + s);
+        public void onError(int code, String message) {
+            YLog.d(TAG + "BannerAd onError, code: " + code + ", message: " + message);
             setBannerLoaded(false);
             hideBanner(activity);
         }
